@@ -1,0 +1,226 @@
+package com.zenviren.cameraapp.scanner_two;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.tools.image.ImageUtils;
+import app.scanner.camera.HomeDialogClickListener;
+
+import com.zenviren.cameraapp.R;
+
+import java.io.File;
+
+/**
+ * Entry screen. It checks storage and camera permissions, then hands off to the camera screen or
+ * to SecondScann with a picked or captured image.
+ */
+public class HomeScannActivity extends Activity {
+    /**
+     * Order is READ, WRITE, CAMERA. The permissions array in onRequestPermissionsResult follows
+     * this order, and its three-entry length checks depend on it.
+     */
+    public static String[] requiredPermissions;
+
+    public static int status;
+    public RelativeLayout bannerHolder;
+    public Uri imageUri;
+    public boolean hasPermissions;
+    // 0 = take a picture, 1 = pick from gallery, 2 = open the camera screen
+    public int requestMode = 0;
+    public String imagePath = "";
+
+    private void checkPermissions() {
+        // On API 23 and up, any of the three permissions not granted sends the flow to a request
+        // or a rationale dialog. Below 23 the install-time grant is assumed.
+        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
+            hasPermissions = false;
+            // Set before requesting, so a later grant in onRequestPermissionsResult goes to the
+            // camera screen instead of the capture or pick branches.
+            requestMode = 2;
+            if (!(ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE"))) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")) {
+                    // Request code 0 must match the case handled in onRequestPermissionsResult.
+                    ActivityCompat.requestPermissions(this, requiredPermissions, 0);
+                    return;
+                }
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.permission_have_to));
+            builder.setPositiveButton("Ok", new HomeDialogClickListener(this));
+            builder.create().show();
+            return;
+        }
+        hasPermissions = true;
+        openCamera();
+    }
+
+    /**
+     * Finishes this screen only when the device reports a camera. Otherwise the user stays here.
+     */
+    public final void openCamera() {
+        if (getPackageManager().hasSystemFeature("android.hardware.camera")) {
+            startActivity(new Intent(this, CameraActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
+        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+        // -1 is the platform's success result. Cancelled or failed returns do nothing.
+        if (resultCode == -1) {
+            // Code 0 is the gallery pick started in onRequestPermissionsResult, so the image comes
+            // from the returned data Uri.
+            if (requestCode == 0) {
+                this.imageUri = imageReturnedIntent.getData();
+                this.imagePath = ImageUtils.getPath(this, this.imageUri);
+                try {
+                    // A path containing "http" is not passed to the editor. A null path from
+                    // getPath throws here and is only logged.
+                    if (!this.imagePath.contains("http")) {
+                        Intent intent = new Intent(this, SecondScann.class);
+                        intent.putExtra("selectedImagePath", this.imagePath);
+                        intent.putExtra("imageUri", this.imageUri);
+                        intent.putExtra("requestCode", requestCode);
+                        startActivity(intent);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (requestCode == 1) {
+                // Code 1 is the capture from takePicture. It relies on imagePath having been set
+                // before the camera app was started, because the result carries no data Uri.
+                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                this.imageUri = Uri.fromFile(new File(this.imagePath));
+                mediaScanIntent.setData(this.imageUri);
+                sendBroadcast(mediaScanIntent);
+                Intent intent2 = new Intent(this, SecondScann.class);
+                intent2.putExtra("selectedImagePath", this.imagePath);
+                intent2.putExtra("imageUri", this.imageUri);
+                intent2.putExtra("requestCode", requestCode);
+                startActivity(intent2);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sc_2_activity_home);
+        this.bannerHolder = (RelativeLayout) findViewById(R.id.BannerHolder);
+        checkPermissions();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 0:
+                // Any denied entry takes this branch. The Settings dialog appears only when the
+                // system will show no rationale for any of the three.
+                if (grantResults.length == 3 && (grantResults[0] == -1 || grantResults[1] == -1 || grantResults[2] == -1)) {
+                    this.hasPermissions = false;
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1]) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2])) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setTitle(getString(R.string.permission_have_to));
+                        builder.setNegativeButton("Settings", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                Intent intent = new Intent();
+                                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.addCategory("android.intent.category.DEFAULT");
+                                intent.setData(Uri.parse("package:" + HomeScannActivity.this.getPackageName()));
+                                intent.addFlags(268435456);
+                                intent.addFlags(1073741824);
+                                intent.addFlags(8388608);
+                                HomeScannActivity.this.startActivity(intent);
+                            }
+                        });
+                        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                dialog.cancel();
+                            }
+                        });
+                        builder.create().show();
+                    }
+                    return;
+                } else if (grantResults.length == 3 && (grantResults[0] == 0 || grantResults[1] == 0 || grantResults[2] == 0)) {
+                    this.hasPermissions = true;
+                    int mode = this.requestMode;
+                    if (mode == 0) {
+                        takePicture();
+                        return;
+                    } else if (mode == 1) {
+                        Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        pickIntent.setType("image/*");
+                        startActivityForResult(pickIntent, 0);
+                        return;
+                    } else {
+                        openCamera();
+                        return;
+                    }
+                }
+                // A result of any other length, such as an empty one from an interrupted request,
+                // is ignored.
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        System.gc();
+        finish();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    private void takePicture() {
+        if (getPackageManager().hasSystemFeature("android.hardware.camera")) {
+            Intent callCameraApplicationIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            try {
+                // imagePath must be stored before the camera app starts, because onActivityResult
+                // code 1 reads it back.
+                File photoFile = ImageUtils.createImageFile(this);
+                this.imagePath = photoFile.getAbsolutePath();
+                Log.v("CAMERA_TEST", this.imagePath);
+                // The camera app writes the full image to this file instead of returning a
+                // thumbnail.
+                callCameraApplicationIntent.putExtra("output", Uri.fromFile(photoFile));
+                startActivityForResult(callCameraApplicationIntent, 1);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Toast.makeText(getApplicationContext(), R.string.no_camera, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    static {
+        String[] strArr = new String[3];
+        strArr[0] = "android.permission.READ_EXTERNAL_STORAGE";
+        strArr[1] = "android.permission.WRITE_EXTERNAL_STORAGE";
+        strArr[2] = "android.permission.CAMERA";
+        requiredPermissions = strArr;
+    }
+}
