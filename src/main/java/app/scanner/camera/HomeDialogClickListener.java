@@ -2,6 +2,8 @@ package app.scanner.camera;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.zenviren.cameraapp.scanner_two.HomeScannActivity;
 
 public class HomeDialogClickListener implements DialogInterface.OnClickListener {
@@ -17,6 +19,6 @@ public class HomeDialogClickListener implements DialogInterface.OnClickListener 
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b.g.e.a_2.a(activity, HomeScannActivity.requiredPermissions, HomeScannActivity.requestCode);
+        ActivityCompat.requestPermissions(activity, HomeScannActivity.requiredPermissions, HomeScannActivity.requestCode);
     }
 }

@@ -2,6 +2,8 @@ package app.scanner.start;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.zenviren.cameraapp.scanner_one.ActivityStart;
 import com.zenviren.cameraapp.scanner_two.HomeScannActivity;
 
@@ -18,6 +20,6 @@ public class StartScanClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        b.g.e.a_2.a(activity, HomeScannActivity.requiredPermissions, HomeScannActivity.requestCode);
+        ActivityCompat.requestPermissions(activity, HomeScannActivity.requiredPermissions, HomeScannActivity.requestCode);
     }
 }

@@ -44,7 +44,7 @@ public class NineActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nine);
         RippleBackground rippleBackground=(RippleBackground)findViewById(R.id.content);
-        rippleBackground.a();
+        rippleBackground.startRippleAnimation();
         final RelativeLayout loadingLayout = findViewById(R.id.loading);
         final Handler handler = new Handler();
         // The loading overlay hides after 2000 ms (2 s) whether or not the ad has loaded. The

@@ -248,7 +248,7 @@ public class ScannerThree extends Activity{
             RippleBackground rippleBackground=(RippleBackground)findViewById(R.id.contents);
             // The ripple and loading overlay cover the screen until the interstitial's listener
             // leaves it.
-            rippleBackground.a();
+            rippleBackground.startRippleAnimation();
             loadingLayout.setVisibility(View.VISIBLE);
             interstitialAd.b();
         } else {

@@ -41,7 +41,7 @@ public class SecondActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
         RippleBackground rippleBackground=(RippleBackground)findViewById(R.id.content);
-        rippleBackground.a();
+        rippleBackground.startRippleAnimation();
         final RelativeLayout loadingLayout = findViewById(R.id.loading);
         final Handler handler = new Handler();
         // The loading overlay hides after 2000 ms (2 s), independent of the ad.

@@ -30,18 +30,18 @@ public class SaveShareDialog extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * Yes sets SaveShareActivity.exitDialogResult to 1 and No sets it to 0, while OK keeps the
+     * Yes sets SaveShareActivity.exitChoice to 1 and No sets it to 0, while OK keeps the
      * previous value. Each branch dismisses the dialog.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_yes:
-                SaveShareActivity.exitDialogResult = 1;
+                SaveShareActivity.exitChoice = 1;
                 dismiss();
                 break;
             case R.id.btn_no:
-                SaveShareActivity.exitDialogResult = 0;
+                SaveShareActivity.exitChoice = 0;
                 dismiss();
                 break;
             case R.id.btn_ok:

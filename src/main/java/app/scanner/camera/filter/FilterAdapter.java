@@ -4,17 +4,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenviren.cameraapp.R;
 
-import f.a.a.a.a.g.e_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import java.util.ArrayList;
 
-public class FilterAdapter extends RecyclerView.e_2<RecyclerView.z> {
+public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    /**
     * This is static, so the most recently constructed adapter sets the listener for every holder,
     * including holders of earlier adapters.
@@ -22,11 +24,11 @@ public class FilterAdapter extends RecyclerView.e_2<RecyclerView.z> {
    public static FilterAdapter.OnItemClickListener listener;
    public Context context;
    public Bitmap overlay;
-   public ArrayList<e_2> items;
+   public ArrayList<GPUImageFilter> items;
    public int filterIndex;
    public int selectedPosition = 0;
 
-   public FilterAdapter(Context context, FilterAdapter.OnItemClickListener listener, ArrayList<e_2> items, Bitmap bitmap, int index) {
+   public FilterAdapter(Context context, FilterAdapter.OnItemClickListener listener, ArrayList<GPUImageFilter> items, Bitmap bitmap, int index) {
       this.context = context;
       LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
       FilterAdapter.listener = listener;
@@ -36,11 +38,28 @@ public class FilterAdapter extends RecyclerView.e_2<RecyclerView.z> {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return this.items.size();
    }
 
-   public class FilterViewHolder extends RecyclerView.z implements View.OnClickListener {
+   @Override
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      return new FilterViewHolder(LayoutInflater.from(this.context).inflate(R.layout.sc_2_filter_item, parent, false));
+   }
+
+   /**
+    * Shows the overlay through the item's filter, and the frame only on the selected item.
+    */
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      FilterViewHolder filterHolder = (FilterViewHolder)holder;
+      GPUImage gpuImage = new GPUImage(this.context);
+      gpuImage.setFilter(this.items.get(position));
+      filterHolder.imageView.setImageBitmap(gpuImage.getBitmapWithFilterApplied(this.overlay));
+      filterHolder.frameView.setVisibility(position == this.selectedPosition ? View.VISIBLE : View.INVISIBLE);
+   }
+
+   public class FilterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
       public ImageView frameView;
       public ImageView imageView;
 
@@ -54,7 +73,7 @@ public class FilterAdapter extends RecyclerView.e_2<RecyclerView.z> {
 
       @Override
       public void onClick(View view) {
-         listener.onItemClick(view, c());
+         listener.onItemClick(view, getAdapterPosition());
       }
    }
 

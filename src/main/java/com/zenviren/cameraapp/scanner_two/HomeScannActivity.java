@@ -34,6 +34,7 @@ public class HomeScannActivity extends Activity {
     public static String[] requiredPermissions;
 
     public static int status;
+    public static int requestCode;
     public RelativeLayout bannerHolder;
     public Uri imageUri;
     public boolean hasPermissions;

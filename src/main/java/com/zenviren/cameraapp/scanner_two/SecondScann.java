@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.d.k;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.scanner.camera.filter.FilterAdapter;
 import app.scanner.camera.dialog.SecondScanDialog;
@@ -45,9 +45,10 @@ import java.util.ArrayList;
  * Editor screen. It decodes the chosen image at screen size, and a 200x200 copy for filter
  * previews, then lists the filters to pick from.
  */
-public class SecondScann extends Activity implements View.OnClickListener {
+public class SecondScann extends Activity implements View.OnClickListener, FilterAdapter.OnItemClickListener {
 
     public static int status;
+    public static int lastSize;
     /**
      * Static and taken from the system display metrics, so they always hold the full screen size,
      * not this window's.
@@ -139,14 +140,14 @@ public class SecondScann extends Activity implements View.OnClickListener {
 
         this.listMenu = findViewById(R.id.list_menu);
         this.recyclerView = (RecyclerView) this.listMenu.findViewById(R.id.recycler_view);
-        this.filterAdapter = new FilterAdapter(this, (FilterAdapter.OnFilterClickListener) this, this.filters, this.filterThumbnail, 0);
+        this.filterAdapter = new FilterAdapter(this, (FilterAdapter.OnItemClickListener) this, this.filters, this.filterThumbnail, 0);
         this.recyclerView.setAdapter(this.filterAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
 
-        linearLayoutManager.h(0);
+        linearLayoutManager.setOrientation(0);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(linearLayoutManager);
-        this.recyclerView.setItemAnimator(new k());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     public final void askPermissions() {
@@ -248,8 +249,10 @@ public class SecondScann extends Activity implements View.OnClickListener {
                 saveImage:
                 {
                     try {
-                        new FileOutputStream(file);
+                        FileOutputStream stream = new FileOutputStream(file);
                         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
+                        this.editBitmap.compress(format, 100, stream);
+                        stream.close();
                         break saveImage;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -262,11 +265,24 @@ public class SecondScann extends Activity implements View.OnClickListener {
                     startActivity(saveShareIntent);
                     return;
                 }
-                // No bitmap is ever written to the opened file, so this path ends in a NullPointerException
-                throw null;
+                this.finalImagePath = file.getAbsolutePath();
+                Intent saveShareIntent = new Intent(this, SaveShareActivity.class);
+                saveShareIntent.putExtra("FINAL_IMAGE_PATH", this.finalImagePath);
+                saveShareIntent.putExtra("SELECTED_FILTER", this.filterAdapter.selectedPosition);
+                startActivity(saveShareIntent);
+                return;
             default:
                 return;
         }
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        this.filterAdapter.selectedPosition = position;
+        this.filterAdapter.notifyDataSetChanged();
+        GPUImage gpuImage = new GPUImage(this);
+        gpuImage.setFilter(this.filters.get(position));
+        this.editImageView.setImageBitmap(gpuImage.getBitmapWithFilterApplied(this.editBitmap));
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.zenviren.cameraapp;
+
+import android.app.Activity;
+
+public class TenActivity extends Activity {
+}
