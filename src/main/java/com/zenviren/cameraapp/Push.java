@@ -17,8 +17,8 @@ public class Push extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         NotificationCompat.Builder Builder= new NotificationCompat.Builder(this,"channel_id");
-        // Title and text are taken from remoteMessage.getNotification(). Each message's fields are read twice,
-        // once per call.
+        // Title and text are taken from remoteMessage.getNotification(). Each message's fields
+        // are read twice, once per call.
         Builder.setContentTitle(remoteMessage.getNotification().getTitle());
         Builder.setContentText(remoteMessage.getNotification().getBody());
         Builder.setPriority(0);
