@@ -5,9 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+
+import com.zenviren.cameraapp.scanner_two.Device;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageUtilsTest {
@@ -27,10 +27,7 @@ public class ImageUtilsTest {
 
     @Test
     public void decodesDownToTheRequestedSizeFromThePathOrFromTheUri() throws Exception {
-        File file = folder.newFile("photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File file = Device.jpegFile(folder.newFile("photo.jpg"));
         assertEquals(32, ImageUtils.decodeBitmap(context, null, file.getPath(), 16, 16, 1).getWidth());
         assertEquals(64, ImageUtils.decodeBitmap(context, null, file.getPath(), 40, 40, 1).getWidth());
         assertEquals(32, ImageUtils.decodeBitmap(context, Uri.fromFile(file), null, 16, 16, 0).getWidth());

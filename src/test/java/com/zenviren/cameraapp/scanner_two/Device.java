@@ -15,27 +15,27 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** What the tests' device reports, and a small photo. */
-final class Device {
+public final class Device {
 
-    static void reportOpenGlEs2() {
+    public static void reportOpenGlEs2() {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
     }
 
-    static void grantStorage() {
+    public static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
-    static byte[] jpeg() {
+    public static byte[] jpeg() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();
     }
 
-    static File jpegFile(File file) throws IOException {
+    public static File jpegFile(File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(jpeg());
         }
