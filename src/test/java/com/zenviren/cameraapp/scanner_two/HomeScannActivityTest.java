@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.List;
 
@@ -67,17 +70,33 @@ public class HomeScannActivityTest {
         assertEquals("Settings", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     }
 
+    /**
+     * The device's media store, holding one image. (Robolectric's own needs native SQLite, which
+     * it lacks on Linux Arm.)
+     */
+    private static void mediaStoreWith(final Uri image, final String path) {
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                if (uri.equals(image)) {
+                    cursor.addRow(new Object[]{path});
+                }
+                return cursor;
+            }
+            @Override public String getType(Uri uri) { return "image/jpeg"; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+    }
+
     @Test
     public void galleryPickOpensTheEditor() {
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        String path = "/sdcard/DCIM/picked.jpg";
+        mediaStoreWith(uri, path);
         HomeScannActivity activity = startGranted();
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.jpg");
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        Cursor cursor = activity.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        cursor.moveToFirst();
-        String path = cursor.getString(0);
-        cursor.close();
 
         activity.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(uri));
         Intent editor = shadowOf(activity).getNextStartedActivity();
@@ -89,6 +108,7 @@ public class HomeScannActivityTest {
 
     @Test
     public void pickWithoutFilePathIsLeftAlone() {
+        mediaStoreWith(Uri.parse("content://media/external/images/media/7"), "/sdcard/DCIM/picked.jpg");
         HomeScannActivity activity = startGranted();
         activity.onActivityResult(0, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/8")));
