@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -26,7 +27,7 @@ import java.io.File;
  * Entry screen. It checks storage and camera permissions, then hands off to the camera screen or
  * to SecondScann with a picked or captured image.
  */
-public class HomeScannActivity extends Activity {
+public class HomeScannActivity extends Activity implements View.OnClickListener {
     /**
      * Order is READ, WRITE, CAMERA. The permissions array in onRequestPermissionsResult follows
      * this order, and its three-entry length checks depend on it.
@@ -121,7 +122,32 @@ public class HomeScannActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sc_2_activity_home);
         this.bannerHolder = (RelativeLayout) findViewById(R.id.BannerHolder);
+        findViewById(R.id.take_picture_button).setOnClickListener(this);
+        findViewById(R.id.gallery_button).setOnClickListener(this);
+        findViewById(R.id.camera_button).setOnClickListener(this);
         checkPermissions();
+    }
+
+    /**
+     * Each button sets its mode, then asks for the permissions. The grant goes through the
+     * dispatch in onRequestPermissionsResult.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.take_picture_button:
+                requestMode = 0;
+                break;
+            case R.id.gallery_button:
+                requestMode = 1;
+                break;
+            case R.id.camera_button:
+                requestMode = 2;
+                break;
+            default:
+                return;
+        }
+        ActivityCompat.requestPermissions(this, requiredPermissions, 0);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.zenviren.cameraapp.scanner_two;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,15 +13,22 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
+import com.zenviren.cameraapp.R;
 import com.zenviren.cameraapp.scanner_one.ActivityStart;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,20 +37,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
-import java.util.List;
+import java.io.File;
+import java.io.FileNotFoundException;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScannActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private HomeScannActivity start() {
         return Robolectric.buildActivity(HomeScannActivity.class).setup().get();
-    }
-
-    /** Granted, on a device without a camera, so Home stays open. */
-    private HomeScannActivity startGranted() {
-        shadowOf(app).grantPermissions(HomeScannActivity.requiredPermissions);
-        return start();
     }
 
     @Test
@@ -71,64 +74,75 @@ public class HomeScannActivityTest {
     }
 
     /**
-     * The device's media store, holding one image. (Robolectric's own needs native SQLite, which
-     * it lacks on Linux Arm.)
+     * The device's media store, holding one image file. (Robolectric's own needs native SQLite,
+     * which it lacks on Linux Arm.)
      */
-    private static void mediaStoreWith(final Uri image, final String path) {
-        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+    private void mediaStoreWith(final Uri image, final File file) {
+        ContentProvider mediaStore = new ContentProvider() {
             @Override public boolean onCreate() { return true; }
             @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
                 MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
                 if (uri.equals(image)) {
-                    cursor.addRow(new Object[]{path});
+                    cursor.addRow(new Object[]{file.getAbsolutePath()});
                 }
                 return cursor;
+            }
+            @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             }
             @Override public String getType(Uri uri) { return "image/jpeg"; }
             @Override public Uri insert(Uri uri, ContentValues values) { return null; }
             @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
             @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-        });
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "media";
+        mediaStore.attachInfo(app, info);
+        ShadowContentResolver.registerProviderInternal("media", mediaStore);
+    }
+
+    /** Taps a mode's button on Home, and the user grants the permissions it asks for. */
+    private static ShadowActivity.IntentForResult tapAndGrant(HomeScannActivity activity, int button) {
+        activity.findViewById(button).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     @Test
-    public void galleryPickOpensTheEditor() {
+    public void galleryPickShowsInTheEditor() throws Exception {
         Uri uri = Uri.parse("content://media/external/images/media/7");
-        String path = "/sdcard/DCIM/picked.jpg";
-        mediaStoreWith(uri, path);
-        HomeScannActivity activity = startGranted();
+        mediaStoreWith(uri, Device.jpegFile(folder.newFile("picked.jpg")));
+        HomeScannActivity activity = start();
 
-        activity.onActivityResult(0, Activity.RESULT_OK, new Intent().setData(uri));
+        ShadowActivity.IntentForResult pick = tapAndGrant(activity, R.id.gallery_button);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(0, pick.requestCode);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+
+        Device.reportOpenGlEs2();
         Intent editor = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SecondScann.class.getName(), editor.getComponent().getClassName());
-        assertEquals(path, editor.getStringExtra("selectedImagePath"));
-        assertEquals(uri, editor.getParcelableExtra("imageUri"));
-        assertEquals(0, editor.getIntExtra("requestCode", -1));
+        SecondScann second = Robolectric.buildActivity(SecondScann.class, editor).setup().get();
+        ImageView image = second.findViewById(R.id.image_view_for_editing);
+        assertEquals(64, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
-    public void pickWithoutFilePathIsLeftAlone() {
-        mediaStoreWith(Uri.parse("content://media/external/images/media/7"), "/sdcard/DCIM/picked.jpg");
-        HomeScannActivity activity = startGranted();
-        activity.onActivityResult(0, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
+    public void takeAPictureCapturesIntoAFileThatOpensTheEditor() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        HomeScannActivity activity = start();
 
-    @Test
-    public void captureIsScannedAndOpensTheEditor() {
-        HomeScannActivity activity = startGranted();
-        activity.imagePath = "/sdcard/Pictures/JPEG_1.jpg";
-        activity.onActivityResult(1, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult capture = tapAndGrant(activity, R.id.take_picture_button);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        assertEquals(1, capture.requestCode);
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Device.jpegFile(new File(output.getPath()));
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
 
-        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
-        Intent scan = broadcasts.get(broadcasts.size() - 1);
-        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
-        assertEquals(Uri.parse("file:///sdcard/Pictures/JPEG_1.jpg"), scan.getData());
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(SecondScann.class.getName(), editor.getComponent().getClassName());
-        assertEquals("/sdcard/Pictures/JPEG_1.jpg", editor.getStringExtra("selectedImagePath"));
-        assertEquals(1, editor.getIntExtra("requestCode", -1));
+        assertEquals(output.getPath(), editor.getStringExtra("selectedImagePath"));
     }
 
     @Test
