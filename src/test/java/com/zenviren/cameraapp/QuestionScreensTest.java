@@ -40,12 +40,12 @@ public class QuestionScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A finger's tap at the centre of the view, as the screen delivers it. */
+    /** A finger's tap two pixels above the view's bottom edge, as the screen delivers it. */
     private static void touch(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float y = at[1] + view.getHeight() - 2;
         long now = SystemClock.uptimeMillis();
         View screen = activity.getWindow().getDecorView();
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
