@@ -40,13 +40,11 @@ public class PhotoSaveCallback implements Camera.PictureCallback {
         File finalImgFile = new File(dir,"final_photo.jpg");
         finalFilePath = finalImgFile.getAbsolutePath();
         Log.v("FINAL_IMAGE_PATH",finalFilePath);
-        try {
-            FileOutputStream outStream = new FileOutputStream(finalImgFile);
+        try (FileOutputStream outStream = new FileOutputStream(finalImgFile)) {
             // Re-encodes the decoded bitmap at JPEG quality 100, so metadata in the camera's
             // original bytes is not carried into the file.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
-            outStream.close();
 
             Intent media_scanning_intent;
             media_scanning_intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

@@ -232,7 +232,9 @@ public class NineActivity extends Activity {
         } catch (RemoteException e) {
             p.c("Failed to build AdLoader.", e);
         }
-        adLoader.a(new d_2.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new d_2.a_2().a());
+        }
 
 
     }

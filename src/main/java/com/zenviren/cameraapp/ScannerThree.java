@@ -192,7 +192,9 @@ public class ScannerThree extends Activity{
         } catch (RemoteException e) {
             p.c("Failed to build AdLoader.", e);
         }
-        adLoader.a(new d_2.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new d_2.a_2().a());
+        }
 
         // The same unit id is given to the constructor and to loadAd.
         interstitialManager = new InterstitialLoader(

@@ -91,10 +91,10 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
         // Set by SecondScann.
         this.finalImagePath = this.intent.getStringExtra("FINAL_IMAGE_PATH");
         Log.v("FINAL_IMAGE_PATH", this.finalImagePath);
-        // decodeFile gives null for a missing or unreadable file. The view is then left empty, as
-        // handled below.
+        // decodeFile gives null for a missing or unreadable file. No filter is then applied and the
+        // view is left empty, as handled below.
         this.finalBitmap = BitmapFactory.decodeFile(this.finalImagePath);
-        if (this.intent.hasExtra("SELECTED_FILTER")) {
+        if (this.finalBitmap != null && this.intent.hasExtra("SELECTED_FILTER")) {
             Log.v("SELECTED_FILTER", "exists");
             this.selectedFilter = this.intent.getIntExtra("SELECTED_FILTER", 0);
             Log.v("SELECTED_FILTER", "exists " + this.selectedFilter);
@@ -142,9 +142,8 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
         switch (requestCode) {
             case 0:
                 if (grantResults.length == 2 && (grantResults[0] == -1 || grantResults[1] == -1)) {
-                    // Asks again right away. When the system will no longer show a rationale, a
-                    // Settings dialog is also shown on top.
-                    askPermissions();
+                    // When the system will no longer show a rationale, a Settings dialog is shown.
+                    // Otherwise it asks again.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(getString(R.string.permission_have_to));
@@ -168,6 +167,7 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
                         builder.create().show();
                         return;
                     }
+                    askPermissions();
                     return;
                 } else if (grantResults.length == 2 && (grantResults[0] == 0 || grantResults[1] == 0)) {
                     Log.v("PERMISSION_TEST", "wams instantiate 1");
@@ -217,6 +217,10 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
                     return;
                 } else {
                     Bitmap bitmap = this.finalBitmap;
+                    // No image was decoded, so there is nothing to save.
+                    if (bitmap == null) {
+                        return;
+                    }
                     String appName = getString(R.string.app_name);
                     File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + File.separator + appName);
                     // The name has one-second resolution in the form IMG_yyyyMMdd_HHmmss.jpg under
@@ -224,21 +228,19 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
                     String fileName = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
                     picturesDir.mkdirs();
                     File file = new File(picturesDir, fileName);
-                    try {
-                        FileOutputStream stream = new FileOutputStream(file);
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         stream.flush();
-                        stream.close();
                         // Registers the new file so gallery apps list it.
                         MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new EmptyScanListener());
                         file.getAbsolutePath();
+                        imageSaved = true;
+                        Toast.makeText(getApplicationContext(), getString(R.string.image_saved), Toast.LENGTH_SHORT).show();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    imageSaved = true;
-                    Toast.makeText(getApplicationContext(), getString(R.string.image_saved), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

@@ -186,9 +186,8 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
         switch (requestCode) {
             case 0:
                 if (grantResults.length == 2 && (grantResults[0] == -1 || grantResults[1] == -1)) {
-                    // Asks again right away. When the system will no longer show a rationale, a
-                    // Settings dialog is also shown on top.
-                    askPermissions();
+                    // When the system will no longer show a rationale, a Settings dialog is shown.
+                    // Otherwise it asks again.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle(getString(R.string.permission_have_to));
@@ -212,6 +211,7 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
                         builder.create().show();
                         return;
                     }
+                    askPermissions();
                     return;
                 } else if (grantResults.length == 2 && (grantResults[0] == 0 || grantResults[1] == 0)) {
                     Log.v("PERMISSION_TEST", "wams instantiate 1");
@@ -248,11 +248,9 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
                 File file = new File(dir, "app_photo.jpg");
                 saveImage:
                 {
-                    try {
-                        FileOutputStream stream = new FileOutputStream(file);
+                    try (FileOutputStream stream = new FileOutputStream(file)) {
                         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                         this.editBitmap.compress(format, 100, stream);
-                        stream.close();
                         break saveImage;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();

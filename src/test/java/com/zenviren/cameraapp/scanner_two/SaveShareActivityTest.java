@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -24,11 +26,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveShareActivityTest {
@@ -102,17 +108,41 @@ public class SaveShareActivityTest {
     }
 
     @Test
-    public void missingFileLeavesTheViewEmpty() {
+    public void missingFileLeavesTheViewEmptyAndSavesNothing() {
         Device.grantStorage();
         // As on a device: a file that can't be read decodes to no bitmap.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         SaveShareActivity activity = open(new File(folder.getRoot(), "missing.jpg").getAbsolutePath());
         assertNull(((ImageView) activity.findViewById(R.id.final_image_view)).getDrawable());
+        activity.findViewById(R.id.save_btn).performClick();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
-    public void withoutStorageItRequestsPermissions() {
+    public void aSaveThatCannotWriteIsNotReportedAsSaved() {
+        Device.grantStorage();
         SaveShareActivity activity = open(photo.getAbsolutePath());
-        assertEquals(0, shadowOf(activity).getLastRequestedPermission().requestCode);
+        File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/"
+                + activity.getString(R.string.app_name));
+        // Folders stand where the photo of this or the next seconds would be written.
+        SimpleDateFormat name = new SimpleDateFormat("'IMG_'yyyyMMdd_HHmmss'.jpg'");
+        long now = System.currentTimeMillis();
+        for (int second = 0; second < 5; second++) {
+            assertTrue(new File(album, name.format(new Date(now + second * 1000))).mkdirs());
+        }
+        activity.findViewById(R.id.save_btn).performClick();
+        assertNull(ShadowToast.getLatestToast());
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutStorageItRequestsPermissionsAndWhenDeniedForGoodPointsToSettings() {
+        SaveShareActivity activity = open(photo.getAbsolutePath());
+        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(0, request.requestCode);
+        activity.onRequestPermissionsResult(0, request.requestedPermissions, new int[]{-1, -1});
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+        assertEquals("Settings", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText());
     }
 }

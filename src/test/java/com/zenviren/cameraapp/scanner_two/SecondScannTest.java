@@ -1,11 +1,12 @@
 package com.zenviren.cameraapp.scanner_two;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -26,6 +27,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -82,9 +85,12 @@ public class SecondScannTest {
     }
 
     @Test
-    public void withoutStorageItRequestsPermissions() throws Exception {
+    public void withoutStorageItRequestsPermissionsAndWhenDeniedForGoodPointsToSettings() throws Exception {
         SecondScann activity = openCapture();
-        assertNotNull(shadowOf(activity).getLastRequestedPermission());
-        assertEquals(0, shadowOf(activity).getLastRequestedPermission().requestCode);
+        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(0, request.requestCode);
+        activity.onRequestPermissionsResult(0, request.requestedPermissions, new int[]{-1, -1});
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+        assertEquals("Settings", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText());
     }
 }
