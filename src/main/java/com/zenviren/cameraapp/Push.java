@@ -16,21 +16,21 @@ public class Push extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        NotificationCompat.Builder Builder= new NotificationCompat.Builder(this,"channel_id");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,"channel_id");
         // Title and text are taken from remoteMessage.getNotification(). Each message's fields
         // are read twice, once per call.
-        Builder.setContentTitle(remoteMessage.getNotification().getTitle());
-        Builder.setContentText(remoteMessage.getNotification().getBody());
-        Builder.setPriority(0);
-        Builder.setStyle(new NotificationCompat.BigTextStyle());
-        Builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        builder.setContentTitle(remoteMessage.getNotification().getTitle());
+        builder.setContentText(remoteMessage.getNotification().getBody());
+        builder.setPriority(0);
+        builder.setStyle(new NotificationCompat.BigTextStyle());
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         // The small icon of the built notification.
-        Builder.setSmallIcon(R.mipmap.ic_launcher);
-        Builder.setAutoCancel(true);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setAutoCancel(true);
         NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed id 0 means each new message replaces the previous notification instead of adding
         // another.
-        notificationManager.notify(0, Builder.build());
+        notificationManager.notify(0, builder.build());
     }
 
 }

@@ -28,18 +28,18 @@ public class SecondScanDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Yes stores 1 and No stores 0 in SecondScann.lastSize, while OK leaves it unchanged. Every
+     * Yes stores 1 and No stores 0 in SecondScann.exitChoice, while OK leaves it unchanged. Every
      * path ends in dismiss().
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_yes:
-                SecondScann.lastSize = 1;
+                SecondScann.exitChoice = 1;
                 dismiss();
                 break;
             case R.id.btn_no:
-                SecondScann.lastSize = 0;
+                SecondScann.exitChoice = 0;
                 dismiss();
                 break;
             case R.id.btn_ok:

@@ -108,11 +108,11 @@ public class HomeScannActivity extends Activity implements View.OnClickListener 
                 this.imageUri = Uri.fromFile(new File(this.imagePath));
                 mediaScanIntent.setData(this.imageUri);
                 sendBroadcast(mediaScanIntent);
-                Intent intent2 = new Intent(this, SecondScann.class);
-                intent2.putExtra("selectedImagePath", this.imagePath);
-                intent2.putExtra("imageUri", this.imageUri);
-                intent2.putExtra("requestCode", requestCode);
-                startActivity(intent2);
+                Intent intent = new Intent(this, SecondScann.class);
+                intent.putExtra("selectedImagePath", this.imagePath);
+                intent.putExtra("imageUri", this.imageUri);
+                intent.putExtra("requestCode", requestCode);
+                startActivity(intent);
             }
         }
     }

@@ -126,10 +126,10 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
                     SaveShareActivity.this.finish();
                 }
             });
-            AlertDialog create = builder.create();
+            AlertDialog alertDialog = builder.create();
             // Not cancelable, so the user must either request again or leave the screen.
-            create.setCancelable(false);
-            create.show();
+            alertDialog.setCancelable(false);
+            alertDialog.show();
         } else {
             // Request code 0 must match the case handled in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, requiredPermissions, 0);

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 public class SecondScann extends Activity implements View.OnClickListener, FilterAdapter.OnItemClickListener {
 
     public static int status;
-    public static int lastSize;
+    public static int exitChoice;
     /**
      * Static and taken from the system display metrics, so they always hold the full screen size,
      * not this window's.
@@ -165,10 +165,10 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
                     SecondScann.this.finish();
                 }
             });
-            AlertDialog create = builder.create();
+            AlertDialog alertDialog = builder.create();
             // Not cancelable, so the user must either request again or leave the screen.
-            create.setCancelable(false);
-            create.show();
+            alertDialog.setCancelable(false);
+            alertDialog.show();
         } else {
             // Request code 0 must match the case handled in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, requiredPermissions, 0);
@@ -254,8 +254,8 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
                         break saveImage;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
-                    } catch (IOException e2) {
-                        e2.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     this.finalImagePath = "";
                     Intent saveShareIntent = new Intent(this, SaveShareActivity.class);
