@@ -29,7 +29,6 @@ import c.d.b.d.f.a.sc2;
 import c.d.b.d.f.a.w3;
 import c.d.b.d.f.a.zb2;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.skyfishjy.library.RippleBackground;
 
@@ -43,7 +42,7 @@ public class NineActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nine);
-        RippleBackground rippleBackground=(RippleBackground)findViewById(R.id.content);
+        RippleBackground rippleBackground=findViewById(R.id.content);
         rippleBackground.startRippleAnimation();
         final RelativeLayout loadingLayout = findViewById(R.id.loading);
         final Handler handler = new Handler();
@@ -74,9 +73,9 @@ public class NineActivity extends Activity {
         });
 
 
-        RadioButton r1=(RadioButton)findViewById(R.id.radio1);
-        final RadioButton r2=(RadioButton)findViewById(R.id.radio2);
-        final RadioButton r3=(RadioButton)findViewById(R.id.radio3);
+        RadioButton r1=findViewById(R.id.radio1);
+        final RadioButton r2=findViewById(R.id.radio2);
+        final RadioButton r3=findViewById(R.id.radio3);
         // Only one choice can be checked at a time because each click unchecks the other two by
         // hand. Any new choice must be added to every listener.
         r1.setOnClickListener(new View.OnClickListener() {
@@ -108,12 +107,10 @@ public class NineActivity extends Activity {
         String nativeId= getResources().getString(R.string.admob_native4);
 
         // Build the native ad loader for this screen
-        p.a((Object) this, (Object) "context cannot be null");
+        p.a(this, "context cannot be null");
         zb2 adManager = lc2.j.b;
         s9 adapterCreator = new s9();
-        // The builder is cast to sc2 because the listener and build calls below are made on that
-        // type.
-        sc2 loaderBuilder = (sc2) new hc2(adManager,this,nativeId,adapterCreator).a(this,false);
+        sc2 loaderBuilder = new hc2(adManager,this,nativeId,adapterCreator).a(this,false);
 
 
         j.a_2 adLoadedListener = new j.a_2() {
@@ -127,7 +124,7 @@ public class NineActivity extends Activity {
 
                 // Every asset view is registered before setNativeAd, so the ad view knows which
                 // child shows which asset.
-                unifiedNadView.setMediaView((MediaView) unifiedNadView.findViewById(R.id.ad_media));
+                unifiedNadView.setMediaView(unifiedNadView.findViewById(R.id.ad_media));
                 unifiedNadView.setHeadlineView(unifiedNadView.findViewById(R.id.ad_headline));
                 unifiedNadView.setBodyView(unifiedNadView.findViewById(R.id.ad_body));
                 unifiedNadView.setCallToActionView(unifiedNadView.findViewById(R.id.ad_call_to_action));
@@ -180,7 +177,7 @@ public class NineActivity extends Activity {
                 // This call comes after every asset is filled, so the bound view is complete.
                 unifiedNadView.setNativeAd(nativeAd);
 
-                FrameLayout placeholder = (FrameLayout) findViewById(R.id.id_native_ad);
+                FrameLayout placeholder = findViewById(R.id.id_native_ad);
                 // Clearing the placeholder first means a later load replaces the shown ad instead
                 // of stacking a second one.
                 placeholder.removeAllViews();

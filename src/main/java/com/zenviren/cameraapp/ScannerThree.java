@@ -33,7 +33,6 @@ import c.d.b.d.f.a.sc2;
 import c.d.b.d.f.a.w3;
 import c.d.b.d.f.a.zb2;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.skyfishjy.library.RippleBackground;
 
@@ -58,9 +57,9 @@ public class ScannerThree extends Activity{
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.sc_3_activity_main);
 
-        final WebView webView = (WebView)findViewById(R.id.webview);
+        final WebView webView = findViewById(R.id.webview);
 
-        Button buttonScan = (Button) findViewById(R.id.scan);
+        Button buttonScan = findViewById(R.id.scan);
         buttonScan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,11 +84,11 @@ public class ScannerThree extends Activity{
         String nativeId= getResources().getString(R.string.admob_native_app3);
 
         // Build the native ad loader for this screen
-        p.a((Object) this, (Object) "context cannot be null");
+        p.a(this, "context cannot be null");
         zb2 adManager = lc2.j.b;
         s9 adapterCreator = new s9();
 
-        sc2 loaderBuilder = (sc2) new hc2(adManager,this,nativeId,adapterCreator).a(this,false);
+        sc2 loaderBuilder = new hc2(adManager,this,nativeId,adapterCreator).a(this,false);
 
 
         j.a_2 adLoadedListener = new j.a_2() {
@@ -98,7 +97,7 @@ public class ScannerThree extends Activity{
                 UnifiedNativeAdView unifiedNadView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.native_ad_layout_small, null);
 
-                unifiedNadView.setMediaView((MediaView) unifiedNadView.findViewById(R.id.ad_media));
+                unifiedNadView.setMediaView(unifiedNadView.findViewById(R.id.ad_media));
                 unifiedNadView.setHeadlineView(unifiedNadView.findViewById(R.id.ad_headline));
                 unifiedNadView.setBodyView(unifiedNadView.findViewById(R.id.ad_body));
                 unifiedNadView.setCallToActionView(unifiedNadView.findViewById(R.id.ad_call_to_action));
@@ -146,7 +145,7 @@ public class ScannerThree extends Activity{
                 }
                 unifiedNadView.setNativeAd(nativeAd);
 
-                FrameLayout placeholder = (FrameLayout) findViewById(R.id.id_native_ad);
+                FrameLayout placeholder = findViewById(R.id.id_native_ad);
                 // The placeholder is only made visible once an ad has been bound into it.
                 placeholder.setVisibility(View.VISIBLE);
                 placeholder.removeAllViews();
@@ -247,7 +246,7 @@ public class ScannerThree extends Activity{
         // that open Apps.
         if (interstitialAd.a()) {
             RelativeLayout loadingLayout = findViewById(R.id.loading);
-            RippleBackground rippleBackground=(RippleBackground)findViewById(R.id.contents);
+            RippleBackground rippleBackground=findViewById(R.id.contents);
             // The ripple and loading overlay cover the screen until the interstitial's listener
             // leaves it.
             rippleBackground.startRippleAnimation();

@@ -27,7 +27,6 @@ import c.d.b.d.f.a.sc2;
 import c.d.b.d.f.a.w3;
 import c.d.b.d.f.a.zb2;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.skyfishjy.library.RippleBackground;
 
@@ -40,7 +39,7 @@ public class SecondActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
-        RippleBackground rippleBackground=(RippleBackground)findViewById(R.id.content);
+        RippleBackground rippleBackground=findViewById(R.id.content);
         rippleBackground.startRippleAnimation();
         final RelativeLayout loadingLayout = findViewById(R.id.loading);
         final Handler handler = new Handler();
@@ -67,10 +66,10 @@ public class SecondActivity extends Activity {
         String nativeId= getResources().getString(R.string.admob_native1);
 
         // Build the native ad loader for this screen
-        p.a((Object) this, (Object) "context cannot be null");
+        p.a(this, "context cannot be null");
         zb2 adManager = lc2.j.b;
         s9 adapterCreator = new s9();
-        sc2 loaderBuilder = (sc2) new hc2(adManager,this,nativeId,adapterCreator).a(this,false);
+        sc2 loaderBuilder = new hc2(adManager,this,nativeId,adapterCreator).a(this,false);
 
 
         j.a_2 adLoadedListener = new j.a_2() {
@@ -81,7 +80,7 @@ public class SecondActivity extends Activity {
 
                 // Asset views are registered before setNativeAd so the ad view maps each child to
                 // its asset.
-                unifiedNadView.setMediaView((MediaView) unifiedNadView.findViewById(R.id.ad_media));
+                unifiedNadView.setMediaView(unifiedNadView.findViewById(R.id.ad_media));
                 unifiedNadView.setHeadlineView(unifiedNadView.findViewById(R.id.ad_headline));
                 unifiedNadView.setBodyView(unifiedNadView.findViewById(R.id.ad_body));
                 unifiedNadView.setCallToActionView(unifiedNadView.findViewById(R.id.ad_call_to_action));
@@ -133,7 +132,7 @@ public class SecondActivity extends Activity {
                 // Binding comes last, after every asset view is filled.
                 unifiedNadView.setNativeAd(nativeAd);
 
-                FrameLayout placeholder = (FrameLayout) findViewById(R.id.id_native_ad);
+                FrameLayout placeholder = findViewById(R.id.id_native_ad);
                 // Clearing first makes a later ad replace the current one. The placeholder's
                 // visibility is left as the layout sets it.
                 placeholder.removeAllViews();

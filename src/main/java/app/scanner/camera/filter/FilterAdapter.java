@@ -65,8 +65,8 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
       public FilterViewHolder(View itemView) {
          super(itemView);
-         this.frameView = (ImageView)itemView.findViewById(R.id.item_frame);
-         this.imageView = (ImageView)itemView.findViewById(R.id.item_image);
+         this.frameView = itemView.findViewById(R.id.item_frame);
+         this.imageView = itemView.findViewById(R.id.item_image);
          // Clicks anywhere on the item view, not only on the image, reach the listener.
          itemView.setOnClickListener(this);
       }

@@ -39,7 +39,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sc_2_activity_camera);
-        this.surfaceView = (GLSurfaceView) findViewById(R.id.surface_view);
+        this.surfaceView = findViewById(R.id.surface_view);
         this.surfaceView.setOnClickListener(this);
         findViewById(R.id.capture_button).setOnClickListener(this);
         this.gpuImage = new GPUImage(this);
@@ -48,7 +48,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
 
         this.filterAdapter = new FilterAdapter(this, this, ImageUtils.getFilters(),
                 BitmapFactory.decodeResource(getResources(), R.drawable.filter_sample), 0);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerView.setAdapter(this.filterAdapter);
     }

@@ -121,7 +121,7 @@ public class HomeScannActivity extends Activity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sc_2_activity_home);
-        this.bannerHolder = (RelativeLayout) findViewById(R.id.BannerHolder);
+        this.bannerHolder = findViewById(R.id.BannerHolder);
         findViewById(R.id.take_picture_button).setOnClickListener(this);
         findViewById(R.id.gallery_button).setOnClickListener(this);
         findViewById(R.id.camera_button).setOnClickListener(this);

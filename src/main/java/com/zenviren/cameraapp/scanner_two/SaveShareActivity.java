@@ -28,7 +28,6 @@ import app.tools.image.ImageUtils;
 import com.zenviren.cameraapp.R;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -69,7 +68,7 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sc_2_activity_save_share);
-        this.bannerHolder = (RelativeLayout) findViewById(R.id.BannerHolder);
+        this.bannerHolder = findViewById(R.id.BannerHolder);
         // Below API 23 the install-time grant is assumed and the image loads at once.
         if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             setupImage();
@@ -80,13 +79,13 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
 
     public final void setupImage() {
         imageSaved = false;
-        this.backButton = (ImageView) findViewById(R.id.back_button);
-        this.saveButton = (ImageView) findViewById(R.id.save_btn);
-        this.shareButton = (ImageView) findViewById(R.id.share_btn);
+        this.backButton = findViewById(R.id.back_button);
+        this.saveButton = findViewById(R.id.save_btn);
+        this.shareButton = findViewById(R.id.share_btn);
         this.backButton.setOnClickListener(this);
         this.saveButton.setOnClickListener(this);
         this.shareButton.setOnClickListener(this);
-        this.finalImageView = (ImageView) findViewById(R.id.final_image_view);
+        this.finalImageView = findViewById(R.id.final_image_view);
         this.intent = getIntent();
         // Set by SecondScann.
         this.finalImagePath = this.intent.getStringExtra("FINAL_IMAGE_PATH");
@@ -101,7 +100,7 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
             GPUImage gpuImage = new GPUImage(this);
             // The index must refer to the same ImageUtils.getFilters() list that SecondScann
             // shows, or a different filter is applied.
-            gpuImage.setFilter((GPUImageFilter) ImageUtils.getFilters().get(this.selectedFilter));
+            gpuImage.setFilter(ImageUtils.getFilters().get(this.selectedFilter));
             this.finalBitmap = gpuImage.getBitmapWithFilterApplied(this.finalBitmap);
         }
         if (this.finalBitmap != null) {

@@ -82,7 +82,7 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sc_2_activity_main);
-        this.bannerHolder = (RelativeLayout) findViewById(R.id.BannerHolder);
+        this.bannerHolder = findViewById(R.id.BannerHolder);
         this.displayMetrics = Resources.getSystem().getDisplayMetrics();
         screenWidth = this.displayMetrics.widthPixels;
         screenHeight = this.displayMetrics.heightPixels;
@@ -97,7 +97,7 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
     public final void setupEditor() {
         this.intent = getIntent();
         this.selectedImagePath = this.intent.getStringExtra("selectedImagePath");
-        this.imageUri = (Uri) this.intent.getParcelableExtra("imageUri");
+        this.imageUri = this.intent.getParcelableExtra("imageUri");
         // 3 is used when the extra is absent. HomeScannActivity always sends 0 for a gallery pick
         // or 1 for a capture, and decodeBitmap receives this value.
         this.requestCode = this.intent.getIntExtra("requestCode", 3);
@@ -116,13 +116,13 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
         GPUImageFilter item = new GPUImageFilter();
         new GPUImageRenderer(item);
 
-        this.backButton = (ImageView) findViewById(R.id.back_button);
-        this.nextButton = (ImageView) findViewById(R.id.next_button);
+        this.backButton = findViewById(R.id.back_button);
+        this.nextButton = findViewById(R.id.next_button);
         this.backButton.setOnClickListener(this);
         this.nextButton.setOnClickListener(this);
 
-        this.imageHolder = (RelativeLayout) findViewById(R.id.image_holder);
-        this.editImageView = (ImageView) findViewById(R.id.image_view_for_editing);
+        this.imageHolder = findViewById(R.id.image_holder);
+        this.editImageView = findViewById(R.id.image_view_for_editing);
 
         try {
             // Decoded at the full screen size for display. A failed decode is only logged, and the
@@ -139,8 +139,8 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
         }
 
         this.listMenu = findViewById(R.id.list_menu);
-        this.recyclerView = (RecyclerView) this.listMenu.findViewById(R.id.recycler_view);
-        this.filterAdapter = new FilterAdapter(this, (FilterAdapter.OnItemClickListener) this, this.filters, this.filterThumbnail, 0);
+        this.recyclerView = this.listMenu.findViewById(R.id.recycler_view);
+        this.filterAdapter = new FilterAdapter(this, this, this.filters, this.filterThumbnail, 0);
         this.recyclerView.setAdapter(this.filterAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
 
