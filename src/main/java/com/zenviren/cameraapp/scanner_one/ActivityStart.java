@@ -3,6 +3,7 @@ package com.zenviren.cameraapp.scanner_one;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
@@ -40,7 +41,7 @@ public class ActivityStart extends Activity {
 
     private boolean hasPermissions() {
         for (String permission : HomeScannActivity.requiredPermissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -49,7 +49,7 @@ public class CameraActivity extends Activity implements View.OnClickListener, Fi
         this.filterAdapter = new FilterAdapter(this, this, ImageUtils.getFilters(),
                 BitmapFactory.decodeResource(getResources(), R.drawable.filter_sample), 0);
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(this.filterAdapter);
     }
 

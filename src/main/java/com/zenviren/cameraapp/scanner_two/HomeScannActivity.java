@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class HomeScannActivity extends Activity implements View.OnClickListener 
     private void checkPermissions() {
         // On API 23 and up, any of the three permissions not granted sends the flow to a request
         // or a rationale dialog. Below 23 the install-time grant is assumed.
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
             hasPermissions = false;
             // Set before requesting, so a later grant in onRequestPermissionsResult goes to the
             // camera screen instead of the capture or pick branches.
@@ -81,8 +82,8 @@ public class HomeScannActivity extends Activity implements View.OnClickListener 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        // -1 is the platform's success result. Cancelled or failed returns do nothing.
-        if (resultCode == -1) {
+        // Cancelled or failed returns do nothing.
+        if (resultCode == RESULT_OK) {
             // Code 0 is the gallery pick started in onRequestPermissionsResult, so the image comes
             // from the returned data Uri.
             if (requestCode == 0) {
@@ -157,7 +158,7 @@ public class HomeScannActivity extends Activity implements View.OnClickListener 
             case 0:
                 // Any denied entry takes this branch. The Settings dialog appears only when the
                 // system will show no rationale for any of the three.
-                if (grantResults.length == 3 && (grantResults[0] == -1 || grantResults[1] == -1 || grantResults[2] == -1)) {
+                if (grantResults.length == 3 && (grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED || grantResults[2] == PackageManager.PERMISSION_DENIED)) {
                     this.hasPermissions = false;
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1]) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2])) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -168,9 +169,9 @@ public class HomeScannActivity extends Activity implements View.OnClickListener 
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.addCategory("android.intent.category.DEFAULT");
                                 intent.setData(Uri.parse("package:" + HomeScannActivity.this.getPackageName()));
-                                intent.addFlags(268435456);
-                                intent.addFlags(1073741824);
-                                intent.addFlags(8388608);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                 HomeScannActivity.this.startActivity(intent);
                             }
                         });
@@ -182,7 +183,7 @@ public class HomeScannActivity extends Activity implements View.OnClickListener 
                         builder.create().show();
                     }
                     return;
-                } else if (grantResults.length == 3 && (grantResults[0] == 0 || grantResults[1] == 0 || grantResults[2] == 0)) {
+                } else if (grantResults.length == 3 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED || grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
                     this.hasPermissions = true;
                     int mode = this.requestMode;
                     if (mode == 0) {

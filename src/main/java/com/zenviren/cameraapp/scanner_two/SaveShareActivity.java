@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
@@ -70,7 +71,7 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
         setContentView(R.layout.sc_2_activity_save_share);
         this.bannerHolder = findViewById(R.id.BannerHolder);
         // Below API 23 the install-time grant is assumed and the image loads at once.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             setupImage();
         } else {
             askPermissions();
@@ -140,7 +141,7 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 0:
-                if (grantResults.length == 2 && (grantResults[0] == -1 || grantResults[1] == -1)) {
+                if (grantResults.length == 2 && (grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED)) {
                     // When the system will no longer show a rationale, a Settings dialog is shown.
                     // Otherwise it asks again.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])) {
@@ -152,9 +153,9 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.addCategory("android.intent.category.DEFAULT");
                                 intent.setData(Uri.parse("package:" + SaveShareActivity.this.getPackageName()));
-                                intent.addFlags(268435456);
-                                intent.addFlags(1073741824);
-                                intent.addFlags(8388608);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                 SaveShareActivity.this.startActivity(intent);
                             }
                         });
@@ -168,7 +169,7 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
                     }
                     askPermissions();
                     return;
-                } else if (grantResults.length == 2 && (grantResults[0] == 0 || grantResults[1] == 0)) {
+                } else if (grantResults.length == 2 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     Log.v("PERMISSION_TEST", "wams instantiate 1");
                     setupImage();
                     return;

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -87,7 +88,7 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
         screenWidth = this.displayMetrics.widthPixels;
         screenHeight = this.displayMetrics.heightPixels;
         // Below API 23 the install-time grant is assumed and the editor is built at once.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             setupEditor();
         } else {
             askPermissions();
@@ -142,9 +143,9 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
         this.recyclerView = this.listMenu.findViewById(R.id.recycler_view);
         this.filterAdapter = new FilterAdapter(this, this, this.filters, this.filterThumbnail, 0);
         this.recyclerView.setAdapter(this.filterAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -185,7 +186,7 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 0:
-                if (grantResults.length == 2 && (grantResults[0] == -1 || grantResults[1] == -1)) {
+                if (grantResults.length == 2 && (grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED)) {
                     // When the system will no longer show a rationale, a Settings dialog is shown.
                     // Otherwise it asks again.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]) && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])) {
@@ -197,9 +198,9 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
                                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.addCategory("android.intent.category.DEFAULT");
                                 intent.setData(Uri.parse("package:" + SecondScann.this.getPackageName()));
-                                intent.addFlags(268435456);
-                                intent.addFlags(1073741824);
-                                intent.addFlags(8388608);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                                 SecondScann.this.startActivity(intent);
                             }
                         });
@@ -213,7 +214,7 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
                     }
                     askPermissions();
                     return;
-                } else if (grantResults.length == 2 && (grantResults[0] == 0 || grantResults[1] == 0)) {
+                } else if (grantResults.length == 2 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     Log.v("PERMISSION_TEST", "wams instantiate 1");
                     setupEditor();
                     return;
