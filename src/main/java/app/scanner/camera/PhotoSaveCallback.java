@@ -46,8 +46,7 @@ public class PhotoSaveCallback implements Camera.PictureCallback {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
             outStream.flush();
 
-            Intent media_scanning_intent;
-            media_scanning_intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent media_scanning_intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             media_scanning_intent.setData(Uri.fromFile(finalImgFile));
             activity.sendBroadcast(media_scanning_intent);
         } catch (Exception e) {

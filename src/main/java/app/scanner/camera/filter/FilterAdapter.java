@@ -30,7 +30,6 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
    public FilterAdapter(Context context, FilterAdapter.OnItemClickListener listener, ArrayList<GPUImageFilter> items, Bitmap bitmap, int index) {
       this.context = context;
-      LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
       FilterAdapter.listener = listener;
       this.items = items;
       this.overlay = bitmap;

@@ -185,11 +185,10 @@ public class HomeScannActivity extends Activity implements View.OnClickListener 
                     return;
                 } else if (grantResults.length == 3 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED || grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
                     this.hasPermissions = true;
-                    int mode = this.requestMode;
-                    if (mode == 0) {
+                    if (this.requestMode == 0) {
                         takePicture();
                         return;
-                    } else if (mode == 1) {
+                    } else if (this.requestMode == 1) {
                         Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         pickIntent.setType("image/*");
                         startActivityForResult(pickIntent, 0);
@@ -245,10 +244,6 @@ public class HomeScannActivity extends Activity implements View.OnClickListener 
     }
 
     static {
-        String[] strArr = new String[3];
-        strArr[0] = "android.permission.READ_EXTERNAL_STORAGE";
-        strArr[1] = "android.permission.WRITE_EXTERNAL_STORAGE";
-        strArr[2] = "android.permission.CAMERA";
-        requiredPermissions = strArr;
+        requiredPermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
     }
 }

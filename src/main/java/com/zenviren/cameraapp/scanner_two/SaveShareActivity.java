@@ -233,7 +233,6 @@ public class SaveShareActivity extends Activity implements View.OnClickListener 
                         stream.flush();
                         // Registers the new file so gallery apps list it.
                         MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new EmptyScanListener());
-                        file.getAbsolutePath();
                         imageSaved = true;
                         Toast.makeText(getApplicationContext(), getString(R.string.image_saved), Toast.LENGTH_SHORT).show();
                     } catch (FileNotFoundException e) {

@@ -103,19 +103,15 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
         // or 1 for a capture, and decodeBitmap receives this value.
         this.requestCode = this.intent.getIntExtra("requestCode", 3);
 
-        this.filters = new ArrayList<>();
         // The list order defines the filter indexes that SaveShareActivity later looks up.
         this.filters = ImageUtils.getFilters();
 
-        GPUImage.ScaleType scaleType = GPUImage.ScaleType.CENTER_CROP;
         // 131072 is OpenGL ES version 2.0
-        if (((ActivityManager) getSystemService("activity")).getDeviceConfigurationInfo().reqGlEsVersion >= 131072) {
-        } else {
+        if (((ActivityManager) getSystemService("activity")).getDeviceConfigurationInfo().reqGlEsVersion < 131072) {
             throw new IllegalStateException("OpenGL ES 2.0 is not supported on this phone.");
         }
 
-        GPUImageFilter item = new GPUImageFilter();
-        new GPUImageRenderer(item);
+        new GPUImageRenderer(new GPUImageFilter());
 
         this.backButton = findViewById(R.id.back_button);
         this.nextButton = findViewById(R.id.next_button);
@@ -241,7 +237,7 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
                 dialog.show();
                 return;
             case R.id.next_button:
-                File dir = new File(new StringBuilder(String.valueOf(getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()).getAbsolutePath())).append(File.separator).append("images").toString());
+                File dir = new File(getExternalFilesDir(Environment.getDataDirectory().getAbsolutePath()).getAbsolutePath() + File.separator + "images");
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
@@ -250,8 +246,7 @@ public class SecondScann extends Activity implements View.OnClickListener, Filte
                 saveImage:
                 {
                     try (FileOutputStream stream = new FileOutputStream(file)) {
-                        Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
-                        this.editBitmap.compress(format, 100, stream);
+                        this.editBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         break saveImage;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
